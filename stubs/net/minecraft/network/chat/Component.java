@@ -14,8 +14,5 @@ public interface Component {
 
     Style getStyle();
 
-    /**
-     * Each part with the style it is shown in; a part without a font takes its parent's style.
-     */
     List<Component> toFlatList();
 }

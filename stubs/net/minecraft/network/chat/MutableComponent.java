@@ -45,11 +45,7 @@ public class MutableComponent implements Component {
     @Override
     public List<Component> toFlatList() {
         List<Component> parts = new ArrayList<>(List.of(new MutableComponent(text).setStyle(style)));
-        for (Component sibling : siblings) {
-            for (Component part : sibling.toFlatList()) {
-                parts.add(part.getStyle().getFont() == null ? part.copy().setStyle(style) : part);
-            }
-        }
+        siblings.forEach(sibling -> parts.addAll(sibling.toFlatList()));
         return parts;
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for NeoForge's RegisterPayloadHandlersEvent. It keeps what is registered, and
-// sendToServer does the network's part of the integrated game: the sender's payload reaches the
-// server's handler, whose queued work runs at once as the server's thread.
+// Stand-in for NeoForge's RegisterPayloadHandlersEvent; sendToServer does the network's part: the
+// payload reaches the server's handler, whose queued work runs at once as the server's thread.
 package net.neoforged.neoforge.network.event;
 
 import java.util.HashMap;
