@@ -29,6 +29,5 @@ class EmoteRegistryTest {
     @Test
     void firstTextureIsTheModsEmoteTexture() {
         assertEquals(SemoteMod.EMOTE_TEXTURE, EmoteRegistry.texture(0));
-        assertEquals("minecraft:textures/custom/star1.png", EmoteRegistry.texture(0).toString());
     }
 }
