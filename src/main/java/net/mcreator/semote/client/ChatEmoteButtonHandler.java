@@ -55,8 +55,8 @@ public class ChatEmoteButtonHandler {
             s.buttonEmoteIndex = ThreadLocalRandom.current().nextInt(EmoteRegistry.size());
             s.selectedCategory = CATEGORY_CLASSIC;
             // An empty category falls back to the button's emote for its icon.
-            s.guyCategoryIconIndex = pickCategoryIcon(CLASSIC_EMOTES, s.buttonEmoteIndex);
-            s.otherCategoryIconIndex = pickCategoryIcon(EMOJIS_EMOTES, s.buttonEmoteIndex);
+            s.classicCategoryIconIndex = pickCategoryIcon(CLASSIC_EMOTES, s.buttonEmoteIndex);
+            s.emojisCategoryIconIndex = pickCategoryIcon(EMOJIS_EMOTES, s.buttonEmoteIndex);
             s.panelOpen = false;
             s.anim = 0f;
             STATES.put(chat, s);
@@ -101,9 +101,9 @@ public class ChatEmoteButtonHandler {
         g.fill(x, y, x + w, y + 1, 0xFF4DA3FF);
         g.drawCenteredString(mc.font, "SEmotes", x + w / 2, y + 4, 0xFFFFFF);
 
-        renderCategoryButton(g, x + s.guyCategoryX, y + s.categoryY, s.guyCategoryIconIndex,
+        renderCategoryButton(g, x + s.classicCategoryX, y + s.categoryY, s.classicCategoryIconIndex,
                 s.selectedCategory == CATEGORY_CLASSIC, event.getMouseX(), event.getMouseY());
-        renderCategoryButton(g, x + s.otherCategoryX, y + s.categoryY, s.otherCategoryIconIndex,
+        renderCategoryButton(g, x + s.emojisCategoryX, y + s.categoryY, s.emojisCategoryIconIndex,
                 s.selectedCategory == CATEGORY_EMOJIS, event.getMouseX(), event.getMouseY());
 
         int[] visibleEmotes = visibleEmotes(s);
@@ -170,13 +170,13 @@ public class ChatEmoteButtonHandler {
             }
         }
 
-        if (isInside(mx, my, s.panelX + s.guyCategoryX, s.panelY + s.categoryY, CATEGORY_ICON_SIZE, CATEGORY_ICON_SIZE)) {
+        if (isInside(mx, my, s.panelX + s.classicCategoryX, s.panelY + s.categoryY, CATEGORY_ICON_SIZE, CATEGORY_ICON_SIZE)) {
             setCategory(s, CATEGORY_CLASSIC);
             playClick(0.95f);
             event.setCanceled(true);
             return;
         }
-        if (isInside(mx, my, s.panelX + s.otherCategoryX, s.panelY + s.categoryY, CATEGORY_ICON_SIZE, CATEGORY_ICON_SIZE)) {
+        if (isInside(mx, my, s.panelX + s.emojisCategoryX, s.panelY + s.categoryY, CATEGORY_ICON_SIZE, CATEGORY_ICON_SIZE)) {
             setCategory(s, CATEGORY_EMOJIS);
             playClick(0.95f);
             event.setCanceled(true);
@@ -264,8 +264,8 @@ public class ChatEmoteButtonHandler {
         int categoriesWidth = CATEGORY_ICON_SIZE * 2 + CATEGORY_GAP;
         // Both icons are centred as a group. With width 38 the first is at 31, the second at 55,
         // and categoryY is 16 + 3 = 19.
-        s.guyCategoryX = (s.panelWidth - categoriesWidth) / 2;
-        s.otherCategoryX = s.guyCategoryX + CATEGORY_ICON_SIZE + CATEGORY_GAP;
+        s.classicCategoryX = (s.panelWidth - categoriesWidth) / 2;
+        s.emojisCategoryX = s.classicCategoryX + CATEGORY_ICON_SIZE + CATEGORY_GAP;
         s.categoryY = TITLE_HEIGHT + (CATEGORY_HEIGHT - CATEGORY_ICON_SIZE) / 2;
 
         s.contentX = s.panelX + PANEL_PADDING;
@@ -375,10 +375,10 @@ public class ChatEmoteButtonHandler {
         s.scrollOffset = Mth.clamp(Math.round(progress * s.maxScroll), 0, s.maxScroll);
     }
 
-    private static int[] collectCategory(boolean guy) {
+    private static int[] collectCategory(boolean classic) {
         List<Integer> indices = new ArrayList<>();
         for (int i = 0; i < EmoteRegistry.size(); i++) {
-            if (EmoteRegistry.isClassic(i) == guy) indices.add(i);
+            if (EmoteRegistry.isClassic(i) == classic) indices.add(i);
         }
         int[] result = new int[indices.size()];
         for (int i = 0; i < indices.size(); i++) result[i] = indices.get(i);
@@ -411,14 +411,14 @@ public class ChatEmoteButtonHandler {
         int contentY;
         int contentWidth;
         int contentHeight;
-        int guyCategoryX;
-        int otherCategoryX;
+        int classicCategoryX;
+        int emojisCategoryX;
         int categoryY;
         int scrollOffset;
         int maxScroll;
         int selectedCategory;
-        int guyCategoryIconIndex;
-        int otherCategoryIconIndex;
+        int classicCategoryIconIndex;
+        int emojisCategoryIconIndex;
         boolean draggingScroll;
         int scrollGrabOffset;
         float anim;
