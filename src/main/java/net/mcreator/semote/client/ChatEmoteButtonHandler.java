@@ -371,7 +371,7 @@ public class ChatEmoteButtonHandler {
         // trackRange 50 and the thumb 25 pixels down, progress is 0.5 and the offset is round(0.5
         // * 119) = 60.
         int thumbTop = Mth.clamp(mouseY - s.scrollGrabOffset, contentY, contentY + trackRange);
-        float progress = (float) (thumbTop - contentY) / (float) trackRange;
+        float progress = (float) (thumbTop - contentY) / trackRange;
         s.scrollOffset = Mth.clamp(Math.round(progress * s.maxScroll), 0, s.maxScroll);
     }
 
