@@ -423,7 +423,7 @@ public final class EmoteRegistry {
         // There is no range check here. Index 0 gives U+E101 and index 5 gives U+E106. The char
         // cast wraps modulo 65536, so a negative or oversized index still returns some character
         // instead of failing.
-        return String.valueOf((char) (57_601 + index));
+        return String.valueOf((char) (0xE101 + index));
     }
 
     public static boolean isValid(int index) {
